@@ -66,10 +66,10 @@ public class ActivoFijoForm extends javax.swing.JPanel implements CommonForm {
 
     private ActivoFijo activoFijo;
     private CtrlActivoFijoForm ctrlActivoFijoForm;
-    private DefaultComboBoxModel comboBoxModelGrupo;
-    private DefaultComboBoxModel comboBoxModelAuxiliar;
-    private DefaultComboBoxModel comboBoxModelOficina;
-    private DefaultComboBoxModel comboBoxModelResponsable;
+    private DefaultComboBoxModel comboBoxModelGrupo = new DefaultComboBoxModel();
+    private DefaultComboBoxModel comboBoxModelAuxiliar = new DefaultComboBoxModel();
+    private DefaultComboBoxModel comboBoxModelOficina = new DefaultComboBoxModel();
+    private DefaultComboBoxModel comboBoxModelResponsable = new DefaultComboBoxModel();
     /**
      * Handle to the most recently constructed form; each new form replaces it.
      */

@@ -222,24 +222,7 @@ public class ActivoFijoView extends JPanel implements CommonView {
         activoFijo = (ActivoFijo) activoFijoTable.getSelectedObject(activoFijo);
         if (activoFijo != null) {
             activoFijo = (ActivoFijo) ViewMain.DAO.getObject(activoFijo);
-            activoFijoForm.initComboBoxGrupo(ViewMain.DAO.getObjects(new Grupo()));
-            Oficina oficina = new Oficina();
-            oficina.setUnidad(ViewMain.viewMain.getUnidad());
-            activoFijoForm.initComboBoxOficina(ViewMain.DAO.getObjects(oficina));
-            activoFijoForm.getTfCodigo().setEnabled(false);
-            activoFijoForm.setObject(activoFijo);
-            activoFijoForm.getHeaderActivoFijo().setDescription("<html><b>Unidad: </b>" + ViewMain.viewMain.getUnidad().getIdUnidad() + " " + ViewMain.viewMain.getUnidad().getDescripcion() + "</b></html>");
-            activoFijoForm.getbGuardar().setText("Actualizar");
-            // ELABORADO offers Aprobar; any other state offers Elaborar to send it back.
-            if (activoFijo.getApiEstado().equals("ELABORADO")) {
-                activoFijoForm.getbApiEstado().setText("Aprobar");
-                activoFijoForm.addAprobar(true, activoFijo.getApiEstado());
-            } else {
-                activoFijoForm.getbApiEstado().setText("Elaborar");
-                activoFijoForm.addAprobar(false, activoFijo.getApiEstado());
-            }
-            activoFijoForm.getbDuplicate().setEnabled(true);
-            activoFijoForm.getbTransfer().setEnabled(true);
+            showActivoFijo(activoFijo);
 
             commonDialog.add(activoFijoForm);
             commonDialog.visibleDialog("Actualizando Activo Fijo");
@@ -248,6 +231,30 @@ public class ActivoFijoView extends JPanel implements CommonView {
         } else {
             JOptionPane.showMessageDialog(ViewMain.viewMain, "No selecciono ninguna ActivoFijo", "Mensaje", JOptionPane.ERROR_MESSAGE);
         }
+    }
+
+    /**
+     * Loads a stored asset into the form for editing; Editar and the search form use it.
+     */
+    public void showActivoFijo(ActivoFijo activoFijo) {
+        activoFijoForm.initComboBoxGrupo(ViewMain.DAO.getObjects(new Grupo()));
+        Oficina oficina = new Oficina();
+        oficina.setUnidad(ViewMain.viewMain.getUnidad());
+        activoFijoForm.initComboBoxOficina(ViewMain.DAO.getObjects(oficina));
+        activoFijoForm.getTfCodigo().setEnabled(false);
+        activoFijoForm.setObject(activoFijo);
+        activoFijoForm.getHeaderActivoFijo().setDescription("<html><b>Unidad: </b>" + ViewMain.viewMain.getUnidad().getIdUnidad() + " " + ViewMain.viewMain.getUnidad().getDescripcion() + "</b></html>");
+        activoFijoForm.getbGuardar().setText("Actualizar");
+        // ELABORADO offers Aprobar; any other state offers Elaborar to send it back.
+        if (activoFijo.getApiEstado().equals("ELABORADO")) {
+            activoFijoForm.getbApiEstado().setText("Aprobar");
+            activoFijoForm.addAprobar(true, activoFijo.getApiEstado());
+        } else {
+            activoFijoForm.getbApiEstado().setText("Elaborar");
+            activoFijoForm.addAprobar(false, activoFijo.getApiEstado());
+        }
+        activoFijoForm.getbDuplicate().setEnabled(true);
+        activoFijoForm.getbTransfer().setEnabled(true);
     }
 
     @Override

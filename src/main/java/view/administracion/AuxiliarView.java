@@ -1,0 +1,7 @@
+package view.administracion;
+// SKELETON: to be written by its issue.
+public class AuxiliarView {
+    public static AuxiliarView auxiliarView;
+    public AuxiliarView() { auxiliarView = this; }
+    public void addNew() {}
+}
