@@ -120,7 +120,7 @@ public class Gui {
 
     /** Clicks the button with that text under root, on the event thread, without waiting. */
     public static void click(Container root, String text) throws Exception {
-        AbstractButton button = edt(() -> find(root, AbstractButton.class, b -> text.equals(b.getText()) && b.isShowing()));
+        AbstractButton button = edt(() -> find(root, AbstractButton.class, b -> text.equals(b.getText()) && b.isShowing() && b.isEnabled()));
         if (button == null) {
             throw new AssertionError("no button " + text);
         }
@@ -129,9 +129,13 @@ public class Gui {
 
     /** A private field of a form, such as one of its text fields. */
     @SuppressWarnings("unchecked")
-    public static <T> T field(Object target, String name) throws Exception {
-        Field field = target.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return (T) field.get(target);
+    public static <T> T field(Object target, String name) {
+        try {
+            Field field = target.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return (T) field.get(target);
+        } catch (ReflectiveOperationException ex) {
+            throw new IllegalStateException(ex);
+        }
     }
 }
