@@ -213,9 +213,21 @@ public class DataStoreJDBC implements DataStore {
                 this::activoFijo, grupo.getIdGrupo());
     }
 
+    /**
+     * The rows of report kind 0 (assets by code), 1 (by group), 3 (by office), 7 (transfers), 8 (revaluos),
+     * 9 (bajas) or 10 (assets by group) that pass the filter text of SelectReportForm, appended as it is.
+     */
     @Override
-    public List query(Object objectFilter, int limit, String orderBy) {
-        return new ArrayList();
+    public List query(Object objectFilter, int kind, String condicion) {
+        if (kind >= 7 && kind <= 9) {
+            String event = new String[]{"transferencias", "revaluos", "bajas"}[kind - 7];
+            Row row = kind == 7 ? this::transferencia : kind == 8 ? this::revaluo : this::baja;
+            return list("SELECT " + event + ".*" + ACTIVO_FIJO_FROM + " JOIN " + event + " ON " + event + ".idActivoFijo = "
+                    + "activosFijos.idActivoFijo WHERE true" + condicion + " ORDER BY " + event + ".fecha, activosFijos.idActivoFijo", row);
+        }
+        String order = kind == 1 || kind == 10 ? "grupos.idGrupo, " : kind == 3 ? "oficinas.idOficina, " : "";
+        return list("SELECT activosFijos.*" + ACTIVO_FIJO_FROM + " WHERE true" + condicion + " ORDER BY " + order
+                + "activosFijos.idActivoFijo", this::activoFijo);
     }
 
     //---------------------------Rows
@@ -350,6 +362,17 @@ public class DataStoreJDBC implements DataStore {
         r.setObservaciones(rs.getString("observaciones"));
         r.setUsuario(usuario(rs.getInt("idUsuario")));
         return r;
+    }
+
+    private Transferencia transferencia(ResultSet rs) throws SQLException {
+        Transferencia t = new Transferencia();
+        t.setIdTransferencia(rs.getInt("idTransferencia"));
+        t.setActivoFijo(activoFijo(rs.getString("idActivoFijo")));
+        t.setFecha(rs.getDate("fecha"));
+        t.setResponsableAnterior(responsable(rs.getInt("idResponsableAnterior")));
+        t.setResponsableNuevo(responsable(rs.getInt("idResponsableNuevo")));
+        t.setUsuario(usuario(rs.getInt("idUsuario")));
+        return t;
     }
 
     Baja baja(ResultSet rs) throws SQLException {
