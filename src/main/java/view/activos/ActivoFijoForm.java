@@ -1377,13 +1377,6 @@ public class ActivoFijoForm extends javax.swing.JPanel implements CommonForm {
         } else {
             lRevaluo.setText("");
         }
-        // Only a net value of exactly 1 shows the revalue-or-retire warning; any other value
-        // clears it.
-        if (activoFijo.getValorNeto() == 1) {
-            lMensaje.setText("ESTE ACTIVO DE DEBE REVALORIZAR O DAR DE BAJA");
-        } else {
-            lMensaje.setText("");
-        }
 
         lApiEstado.setText(activoFijo.getApiEstado());
         if (activoFijo.getIdActivoFijo() != null) {
@@ -1430,6 +1423,13 @@ public class ActivoFijoForm extends javax.swing.JPanel implements CommonForm {
 
         // Recalculates from the cost just loaded so that the derived fields match this asset.
         calculo();
+        // Read after the recalculation: only a net value of exactly 1 shows the revalue-or-retire
+        // warning; any other value clears it.
+        if (activoFijo.getValorNeto() == 1) {
+            lMensaje.setText("ESTE ACTIVO DE DEBE REVALORIZAR O DAR DE BAJA");
+        } else {
+            lMensaje.setText("");
+        }
     }
 
     /**
