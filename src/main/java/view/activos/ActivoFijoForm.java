@@ -1082,6 +1082,7 @@ public class ActivoFijoForm extends javax.swing.JPanel implements CommonForm {
                 cbAuxiliar.setEnabled(true);
                 comboBoxModelAuxiliar = new DefaultComboBoxModel();
                 comboBoxModelAuxiliar.removeAllElements();
+                comboBoxModelAuxiliar.addElement("Seleccione Auxliar");
                 for (Object object : list) {
                     comboBoxModelAuxiliar.addElement((Auxiliar) object);
                 }
@@ -1105,6 +1106,7 @@ public class ActivoFijoForm extends javax.swing.JPanel implements CommonForm {
                 cbResponsable.setEnabled(true);
                 comboBoxModelResponsable = new DefaultComboBoxModel();
                 comboBoxModelResponsable.removeAllElements();
+                comboBoxModelResponsable.addElement("Seleccione Responsable");
                 for (Object object : list) {
                     comboBoxModelResponsable.addElement((Responsable) object);
                 }
