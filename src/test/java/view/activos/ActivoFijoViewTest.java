@@ -237,6 +237,9 @@ public class ActivoFijoViewTest {
         assertEquals("VEH-2015-0001", text("tfCodigo"));
         assertEquals("Actualizar", Gui.edt(() -> ActivoFijoForm.activoFijoForm.getbGuardar().getText()));
         assertEquals("Elaborar", Gui.edt(() -> ActivoFijoForm.activoFijoForm.getbApiEstado().getText()));
+        // Older than its life: it stays at 1 and the form asks to revalue or retire it.
+        assertEquals("1.0", text("tfValorNeto"));
+        assertEquals("ESTE ACTIVO DE DEBE REVALORIZAR O DAR DE BAJA", Gui.edt(() -> ((JLabel) form("lMensaje")).getText()));
         Gui.click(dialog, "Salir");
         Gui.waitFor(() -> !dialog.isShowing());
     }
