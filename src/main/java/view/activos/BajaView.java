@@ -1,8 +1,27 @@
 package view.activos;
-// SKELETON: to be written by its issue.
-public class BajaView extends javax.swing.JPanel {
+
+import java.awt.BorderLayout;
+
+import javax.swing.JPanel;
+
+/**
+ * Bajas dockable: the table of the bajas of the user's unit.
+ */
+public class BajaView extends JPanel {
+
+    /**
+     * Set by the constructor; ViewMain builds the only instance, in the Bajas dockable.
+     */
     public static BajaView bajaView;
-    public BajaView() { bajaView = this; }
-    public BajaView getBajaTable() { return this; }
-    public void reload() {}
+    private BajaTable bajaTable = new BajaTable();
+
+    public BajaView() {
+        super(new BorderLayout());
+        bajaView = this;
+        add(bajaTable, BorderLayout.CENTER);
+    }
+
+    public BajaTable getBajaTable() {
+        return bajaTable;
+    }
 }
