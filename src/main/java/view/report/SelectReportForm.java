@@ -930,6 +930,14 @@ extends JPanel
                             calcular = false;
                             nameReport ="/view/report/UFV.jasper";
                         }
+                        else if(listReport.getSelectedIndex() == 11){
+                            calcular = true;
+                            nameReport ="/view/report/asignacionIndividual.jasper";
+                        }
+                        else if(listReport.getSelectedIndex() == 12){
+                            calcular = true;
+                            nameReport ="/view/report/actaDevolucion.jasper";
+                        }
                         else if(listReport.getSelectedIndex() == 13){
                             calcular = true;
                             nameReport ="/view/report/resumenActivosGrupo.jasper";
