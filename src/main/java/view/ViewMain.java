@@ -6,6 +6,7 @@ import bibliothek.gui.dock.SplitDockStation;
 import bibliothek.gui.dock.station.split.SplitDockGrid;
 
 import java.awt.EventQueue;
+import java.awt.GraphicsEnvironment;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.Date;
@@ -77,11 +78,10 @@ public class ViewMain extends JFrame {
         // Revaluos and Bajas start hidden; the asset view's toolbar shows them.
         SplitDockGrid grid = new SplitDockGrid();
         grid.addDockable(0, 0, 3, 1, dockableActivoFijo);
-        grid.addDockable(3, 0, 1, 1, dockableReporte);
+        grid.addDockable(3, 0, 2, 1, dockableReporte);
         station.dropGrid(grid);
         add(station.getComponent());
-        setSize(1280, 800);
-        setLocationRelativeTo(null);
+        setBounds(GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds());
     }
 
     public static void main(String[] args) throws Exception {
