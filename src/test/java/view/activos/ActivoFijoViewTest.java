@@ -49,6 +49,7 @@ public class ActivoFijoViewTest {
 
     /** Stores a copy of a seeded asset under a new code, shown in the table. */
     static String copy(String codigo) throws Exception {
+        start();
         ActivoFijo af = read(codigo);
         af.setIdActivoFijo("T" + (System.nanoTime() % 100000000));
         ViewMain.DAO.add(af);

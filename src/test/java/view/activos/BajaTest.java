@@ -34,7 +34,7 @@ public class BajaTest {
 
     @Test
     public void bajaStoredFromTheAssetFormIsListedAndLeavesTheAssetInBaja() throws Exception {
-        String codigo = RevaluoTest.nuevo("BAJ-");
+        String codigo = ActivoFijoViewTest.copy("MUE-2019-0001");
         JDialog dialog = baja(codigo, "OBSOLETO");
         Gui.waitFor(() -> !ActivoFijoView.activoFijoView.getBajaForm().isShowing());
         RevaluoTest.salir(dialog);
@@ -55,12 +55,12 @@ public class BajaTest {
 
     @Test
     public void emptyMotivoGivesAMessageAndStoresNothing() throws Exception {
-        String codigo = RevaluoTest.nuevo("BAJ-");
+        String codigo = ActivoFijoViewTest.copy("MUE-2019-0001");
         JDialog dialog = baja(codigo, " ");
         assertEquals("Tiene que escribir el motivo de la baja", Gui.answer(JOptionPane.OK_OPTION));
         Gui.click(ActivoFijoView.activoFijoView.getBajaForm(), "Cancelar");
         RevaluoTest.salir(dialog);
-        assertEquals("APROBADO", RevaluoTest.activo(codigo).getApiEstado());
+        assertEquals("APROBADO", ActivoFijoViewTest.read(codigo).getApiEstado());
         for (Object baja : ViewMain.DAO.getObjects(new Baja())) {
             assertNotEquals(codigo, ((Baja) baja).getActivoFijo().getIdActivoFijo());
         }

@@ -10,7 +10,6 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
-import model.domain.ActivoFijo;
 import model.domain.Revaluo;
 
 import org.junit.Test;
@@ -20,39 +19,9 @@ import view.ViewMain;
 
 public class RevaluoTest {
 
-    static ActivoFijo activo(String codigo) {
-        ActivoFijo activoFijo = new ActivoFijo();
-        activoFijo.setIdActivoFijo(codigo);
-        return (ActivoFijo) ViewMain.DAO.getObject(activoFijo);
-    }
-
-    /** Stores a copy of a seeded asset under a new code and answers that code. */
-    static String nuevo(String prefijo) throws Exception {
-        Gui.start();
-        ActivoFijo activoFijo = activo("MUE-2019-0001");
-        activoFijo.setIdActivoFijo(prefijo + System.nanoTime());
-        ViewMain.DAO.add(activoFijo);
-        return activoFijo.getIdActivoFijo();
-    }
-
-    /** Selects the asset in the asset table, as the user does before a toolbar button. */
-    static void seleccionar(String codigo) throws Exception {
-        Gui.edt(() -> {
-            ActivoFijoView.activoFijoView.getActivoFijoTable().reload();
-            JTable table = Gui.field(ActivoFijoView.activoFijoView.getActivoFijoTable(), "table");
-            for (int i = 0; i < table.getRowCount(); i++) {
-                if (codigo.equals(table.getValueAt(i, 0))) {
-                    table.setRowSelectionInterval(i, i);
-                }
-            }
-            return null;
-        });
-    }
-
     /** Editar on the asset's row; answers the asset form's dialog. */
     static JDialog editar(String codigo) throws Exception {
-        seleccionar(codigo);
-        Gui.click(ActivoFijoView.activoFijoView, "Editar");
+        ActivoFijoViewTest.toolbar(codigo, "Editar");
         return Gui.dialog("Actualizando Activo Fijo");
     }
 
@@ -83,7 +52,7 @@ public class RevaluoTest {
 
     @Test
     public void revaluoStoredFromTheAssetFormIsListedAndRevaluesTheAsset() throws Exception {
-        String codigo = nuevo("REV-");
+        String codigo = ActivoFijoViewTest.copy("MUE-2019-0001");
         JDialog dialog = revaluo(codigo, "5000", "7");
         Gui.waitFor(() -> !ActivoFijoView.activoFijoView.getRevaluoForm().isShowing());
         salir(dialog);
@@ -92,8 +61,7 @@ public class RevaluoTest {
         assertEquals("5000.0", Gui.edt(() -> ((JTextField) Gui.field(ActivoFijoForm.activoFijoForm, "tfCostoInicial")).getText()));
         assertEquals("7", Gui.edt(() -> ((JTextField) Gui.field(ActivoFijoForm.activoFijoForm, "tfVidaUtil")).getText()));
         salir(dialog);
-        seleccionar(codigo);
-        Gui.click(ActivoFijoView.activoFijoView, "Revaluos");
+        ActivoFijoViewTest.toolbar(codigo, "Revaluos");
         JTable table = tabla(RevaluoView.revaluoView.getRevaluoTable());
         assertEquals(1, (int) Gui.edt(table::getRowCount));
         assertEquals(1200.0, Gui.edt(() -> table.getValueAt(0, 1)));
@@ -103,14 +71,14 @@ public class RevaluoTest {
 
     @Test
     public void valueThatIsNotANumberGivesAMessageAndStoresNothing() throws Exception {
-        String codigo = nuevo("REV-");
+        String codigo = ActivoFijoViewTest.copy("MUE-2019-0001");
         JDialog dialog = revaluo(codigo, "cinco mil", "7");
         assertEquals("El valor nuevo y la vida util tienen que ser numeros", Gui.answer(JOptionPane.OK_OPTION));
         Gui.click(ActivoFijoView.activoFijoView.getRevaluoForm(), "Cancelar");
         salir(dialog);
         Revaluo revaluo = new Revaluo();
-        revaluo.setActivoFijo(activo(codigo));
+        revaluo.setActivoFijo(ActivoFijoViewTest.read(codigo));
         assertTrue(ViewMain.DAO.getObjects(revaluo).isEmpty());
-        assertEquals(1200.0, activo(codigo).getCostoInicial(), 0);
+        assertEquals(1200.0, ActivoFijoViewTest.read(codigo).getCostoInicial(), 0);
     }
 }

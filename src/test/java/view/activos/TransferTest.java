@@ -8,11 +8,7 @@ import java.sql.ResultSet;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
-import javax.swing.JTable;
 
-import model.domain.ActivoFijo;
-import model.domain.Auxiliar;
-import model.domain.Responsable;
 
 import org.junit.Test;
 
@@ -21,7 +17,7 @@ import view.ViewMain;
 
 public class TransferTest {
 
-    private String codigo = "TRF-" + System.nanoTime();
+    private String codigo;
 
     @Test
     public void transferToAnOfficeOfUnit2StoresItAndTakesTheAssetOutOfUnit1() throws Exception {
@@ -34,7 +30,7 @@ public class TransferTest {
         }
         Gui.click(dialog, "Aceptar");
         Gui.waitFor(() -> !dialog.isShowing());
-        assertEquals(-1, (int) Gui.edt(this::row));
+        assertEquals(-1, (int) Gui.edt(() -> ActivoFijoViewTest.row(codigo)));
         assertEquals(5, responsable());
         assertEquals("1>5 ", transferencias());
     }
@@ -50,43 +46,15 @@ public class TransferTest {
         assertEquals("", transferencias());
     }
 
-    /** Stores a new asset of unit 1 (responsable 1), selects its row and clicks toolbar Transferir. */
+    /** Stores a copy of an asset of unit 1 (responsable 1), selects its row and clicks toolbar Transferir. */
     private JDialog openTransfer() throws Exception {
-        Gui.start();
-        ActivoFijo activoFijo = new ActivoFijo();
-        activoFijo.setIdActivoFijo(codigo);
-        activoFijo.setDescripcion("MESA");
-        activoFijo.setAuxiliar(new Auxiliar());
-        activoFijo.getAuxiliar().setIdAuxiliar(2);
-        activoFijo.setResponsable(new Responsable());
-        activoFijo.getResponsable().setIdResponsable(1);
-        activoFijo.setUsuario(ViewMain.viewMain.getUsuario());
-        assertEquals(1, ViewMain.DAO.add(activoFijo));
-        Gui.edt(() -> {
-            ActivoFijoView.activoFijoView.getActivoFijoTable().reload();
-            int row = row();
-            ((JTable) Gui.field(ActivoFijoView.activoFijoView.getActivoFijoTable(), "table")).setRowSelectionInterval(row, row);
-            return null;
-        });
-        Gui.click(ActivoFijoView.activoFijoView, "Transferir");
+        codigo = ActivoFijoViewTest.copy("MUE-2019-0001");
+        ActivoFijoViewTest.toolbar(codigo, "Transferir");
         return Gui.dialog("Transferir Activo Fijo");
     }
 
-    /** The asset's row in unit 1's table, or -1. */
-    private int row() throws Exception {
-        JTable table = Gui.field(ActivoFijoView.activoFijoView.getActivoFijoTable(), "table");
-        for (int i = 0; i < table.getRowCount(); i++) {
-            if (codigo.equals(table.getValueAt(i, 0))) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
     private int responsable() {
-        ActivoFijo activoFijo = new ActivoFijo();
-        activoFijo.setIdActivoFijo(codigo);
-        return ((ActivoFijo) ViewMain.DAO.getObject(activoFijo)).getResponsable().getIdResponsable();
+        return ActivoFijoViewTest.read(codigo).getResponsable().getIdResponsable();
     }
 
     /** The asset's stored transfers as "before>after " each. */
