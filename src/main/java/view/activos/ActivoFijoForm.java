@@ -370,7 +370,7 @@ public class ActivoFijoForm extends javax.swing.JPanel implements CommonForm {
         // Filled only by the UFV lookups, never typed.
         tfIndiveUFV.setEditable(false);
 
-        // A new incorporation date refreshes the UFV index shown beside it.
+        // A new incorporation date refreshes the UFV index shown beside it and the figures.
         dccIncorporacion.addSelectionChangedListener(new SelectionChangedListener() {
             public void onSelectionChange(SelectionChangedEvent evt){
                 dccIncorporacionOnSelectionChange(evt);
@@ -997,13 +997,17 @@ public class ActivoFijoForm extends javax.swing.JPanel implements CommonForm {
 
     /**
      * Looks up the UFV index for the chosen incorporation date, using a Configuracion that carries
-     * only that date. The value is only displayed here; getObject later copies it into the asset.
+     * only that date. The date and that index go into the held asset, which is recalculated from
+     * them, so the figures shown and stored follow the date.
      */
     private void dccIncorporacionOnSelectionChange(SelectionChangedEvent evt){
         Configuracion configuracion = new Configuracion();
         configuracion.setFechaUFV(dccIncorporacion.getSelectedDate().getTime());
         configuracion = (Configuracion) ViewMain.DAO.getObject(configuracion);
         tfIndiveUFV.setText(configuracion.getUFV());
+        activoFijo.setIncorporacion(dccIncorporacion.getSelectedDate().getTime());
+        activoFijo.setIndiceUFV(configuracion.getUFV());
+        calculo();
     }
     //---------------------------Listeners
 

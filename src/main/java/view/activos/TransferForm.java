@@ -171,8 +171,7 @@ public class TransferForm extends JPanel {
         activoFijo.setResponsable(responsable);
         activoFijo.setOficina(responsable.getOficina());
         ViewMain.DAO.update(activoFijo);
-        ActivoFijoView.activoFijoView.getActivoFijoTable().reload();
-        ActivoFijoView.activoFijoView.getDialog().dispose();
+        RevaluoForm.cerrar(activoFijo);
     }
 
     private class CtrlTransferForm implements ActionListener, ItemListener {

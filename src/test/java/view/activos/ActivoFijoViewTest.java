@@ -100,6 +100,18 @@ public class ActivoFijoViewTest {
         return Gui.edt(() -> field.getText());
     }
 
+    /** Types the text into the form's field and leaves it, as the user does. */
+    static void leave(String name, String value) throws Exception {
+        Gui.edt(() -> {
+            ((JTextField) form(name)).setText(value);
+            for (java.awt.event.FocusListener listener : ((JTextField) form(name)).getFocusListeners()) {
+                if (listener.getClass().getName().contains("Ctrl")) {
+                    listener.focusLost(null);
+                }
+            }
+        });
+    }
+
     @Test
     public void nuevoStoresTheTypedAssetAndTheTableShowsIt() throws Exception {
         Gui.click(view, "Nuevo");
@@ -113,11 +125,17 @@ public class ActivoFijoViewTest {
         select("cbOficina", item(Oficina.class, 2));
         select("cbResponsable", item(Responsable.class, 3));
         assertEquals("JEFE DE SISTEMAS", text("tfCargo"));
-        Gui.edt(() -> ((JTextField) form("tfCostoInicial")).setText("1000"));
+        leave("tfCostoInicial", "1000");
+        // The figures follow the incorporation date as soon as it is picked, and are stored so.
+        Gui.edt(() -> ((DateChooserCombo) form("dccIncorporacion")).setSelectedDate(new java.util.GregorianCalendar(2023, 6, 1)));
+        assertTrue(Double.parseDouble(text("tfFactorActual")) > 1);
+        String valorNeto = text("tfValorNeto");
         Gui.click(dialog, "Guardar");
         Gui.waitFor(() -> "Actualizar".equals(ActivoFijoForm.activoFijoForm.getbGuardar().getText()));
         ActivoFijo stored = read(codigo);
         assertEquals(1000, stored.getCostoInicial(), 0);
+        assertEquals(Double.parseDouble(valorNeto), stored.getValorNeto(), 0);
+        assertEquals(valorNeto, text("tfValorNeto"));
         assertEquals(5, stored.getAuxiliar().getIdAuxiliar());
         assertEquals(3, stored.getResponsable().getIdResponsable());
         assertTrue(Gui.edt(() -> row(codigo) >= 0));
@@ -151,14 +169,7 @@ public class ActivoFijoViewTest {
         assertTrue(Double.parseDouble(text("tfFactorActual")) > 1);
 
         // Leaving the cost field recalculates; "Calculados a" recalculates as of its date.
-        Gui.edt(() -> {
-            ((JTextField) form("tfCostoInicial")).setText("2400");
-            for (java.awt.event.FocusListener listener : ((JTextField) form("tfCostoInicial")).getFocusListeners()) {
-                if (listener.getClass().getName().contains("Ctrl")) {
-                    listener.focusLost(null);
-                }
-            }
-        });
+        leave("tfCostoInicial", "2400");
         double valor = Double.parseDouble(text("tfValor"));
         assertEquals(2400 * Double.parseDouble(text("tfFactorActual")), valor, 0.01);
         Gui.edt(() -> {

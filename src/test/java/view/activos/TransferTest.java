@@ -9,6 +9,7 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 
+import model.domain.Responsable;
 
 import org.junit.Test;
 
@@ -20,8 +21,12 @@ public class TransferTest {
     private String codigo;
 
     @Test
-    public void transferToAnOfficeOfUnit2StoresItAndTakesTheAssetOutOfUnit1() throws Exception {
-        JDialog dialog = openTransfer();
+    public void transferFromTheAssetFormToAnOfficeOfUnit2StoresItShowsItAndActualizarKeepsIt() throws Exception {
+        codigo = ActivoFijoViewTest.copy("MUE-2019-0001");
+        ActivoFijoViewTest.toolbar(codigo, "Editar");
+        JDialog assetDialog = Gui.dialog("Actualizando Activo Fijo");
+        Gui.click(assetDialog, "Transferir");
+        JDialog dialog = Gui.dialog("Transferir Activo Fijo");
         TransferForm form = Gui.field(ActivoFijoView.activoFijoView, "transferForm");
         // Unit 2, its office CONSULTORIO, its responsable LUIS MAMANI (5).
         for (String combo : new String[]{"cbUnidad", "cbOficina", "cbResponsable"}) {
@@ -33,6 +38,12 @@ public class TransferTest {
         assertEquals(-1, (int) Gui.edt(() -> ActivoFijoViewTest.row(codigo)));
         assertEquals(5, responsable());
         assertEquals("1>5 ", transferencias());
+        JComboBox cbResponsable = ActivoFijoViewTest.form("cbResponsable");
+        assertEquals(ActivoFijoViewTest.item(Responsable.class, 5), Gui.edt(() -> cbResponsable.getSelectedItem()));
+        Gui.click(assetDialog, "Actualizar");
+        Gui.click(assetDialog, "Salir");
+        Gui.waitFor(() -> !assetDialog.isShowing());
+        assertEquals(5, responsable());
     }
 
     @Test
