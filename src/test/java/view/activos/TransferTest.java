@@ -23,8 +23,7 @@ public class TransferTest {
     @Test
     public void transferFromTheAssetFormToAnOfficeOfUnit2StoresItShowsItAndActualizarKeepsIt() throws Exception {
         codigo = ActivoFijoViewTest.copy("MUE-2019-0001");
-        ActivoFijoViewTest.toolbar(codigo, "Editar");
-        JDialog assetDialog = Gui.dialog("Actualizando Activo Fijo");
+        JDialog assetDialog = RevaluoTest.editar(codigo);
         Gui.click(assetDialog, "Transferir");
         JDialog dialog = Gui.dialog("Transferir Activo Fijo");
         TransferForm form = Gui.field(ActivoFijoView.activoFijoView, "transferForm");
@@ -41,8 +40,7 @@ public class TransferTest {
         JComboBox cbResponsable = ActivoFijoViewTest.form("cbResponsable");
         assertEquals(ActivoFijoViewTest.item(Responsable.class, 5), Gui.edt(() -> cbResponsable.getSelectedItem()));
         Gui.click(assetDialog, "Actualizar");
-        Gui.click(assetDialog, "Salir");
-        Gui.waitFor(() -> !assetDialog.isShowing());
+        RevaluoTest.salir(assetDialog);
         assertEquals(5, responsable());
     }
 
