@@ -1077,8 +1077,12 @@ public class ActivoFijoForm extends javax.swing.JPanel implements CommonForm {
             } //Nuevo Auxiliar
             else if (aux.equals(bAuxiliar)) {
                 // The list is re-read after addNew returns and is filtered by the selected group
-                // only.
+                // only. With the group prompt still shown there is no group to filter by, and the
+                // list stays as it is.
                 AuxiliarView.auxiliarView.addNew();
+                if (!(cbGrupo.getSelectedItem() instanceof Grupo)) {
+                    return;
+                }
                 Grupo grupo = (Grupo) cbGrupo.getSelectedItem();
                 Auxiliar auxiliar = new Auxiliar();
                 auxiliar.setGrupo(grupo);
@@ -1101,8 +1105,12 @@ public class ActivoFijoForm extends javax.swing.JPanel implements CommonForm {
                 initComboBoxOficina(ViewMain.DAO.getObjects(oficina));
             } //Nuevo Responsable
             else if (aux.equals(bResponsable)) {
-                // The responsable list is re-read for the selected office, and cargo is cleared.
+                // The responsable list is re-read for the selected office, and cargo is cleared. With
+                // the office prompt still shown, the list stays as it is.
                 ResponsableView.responsableView.addNew();
+                if (!(cbOficina.getSelectedItem() instanceof Oficina)) {
+                    return;
+                }
                 Oficina oficina = (Oficina) cbOficina.getSelectedItem();
                 Responsable responsable = new Responsable();
                 responsable.setOficina(oficina);
@@ -1145,9 +1153,11 @@ public class ActivoFijoForm extends javax.swing.JPanel implements CommonForm {
         public void focusLost(FocusEvent e) {
             // Every field registered as a focus listener shares this handler, not just the cost
             // field. Leaving codigo, descripcion, rube or any other registered field re-reads the
-            // cost and recalculates. Empty or non-numeric cost text makes parseDouble throw
-            // NumberFormatException before calculo runs.
-            activoFijo.setCostoInicial(Double.parseDouble(tfCostoInicial.getText()));
+            // cost and recalculates. Empty or non-numeric cost text keeps the last cost.
+            try {
+                activoFijo.setCostoInicial(Double.parseDouble(tfCostoInicial.getText()));
+            } catch (NumberFormatException ex) {
+            }
             calculo();
         }
 
@@ -1228,10 +1238,10 @@ public class ActivoFijoForm extends javax.swing.JPanel implements CommonForm {
                 // the office changes.
                 tfCargo.setText("");
             } else if (aux.equals(cbResponsable)) {
-                Responsable responsable = (Responsable) cbResponsable.getSelectedItem();
-                // An empty responsable model yields null here, and cargo is then left as it is.
-                if (responsable != null) {
-                    tfCargo.setText(responsable.getCargo());
+                Object responsable = cbResponsable.getSelectedItem();
+                // The prompt row, or null from an empty responsable model, leaves cargo as it is.
+                if (responsable instanceof Responsable) {
+                    tfCargo.setText(((Responsable) responsable).getCargo());
                 }
             }
         }

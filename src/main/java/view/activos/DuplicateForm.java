@@ -7,6 +7,8 @@ import java.awt.event.FocusListener;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
+import javax.swing.JOptionPane;
+
 import model.domain.ActivoFijo;
 
 import utils.IconUI;
@@ -180,12 +182,22 @@ public class DuplicateForm extends javax.swing.JPanel{
         do {            
             id = Integer.parseInt(codigo.substring(9, codigoLimit));
             activoFijo.setIdActivoFijo(codigo);
-            // Only inserts returning 1 count towards the quantity; a failed insert still advances
-            // the code, so the next try uses the following number.
+            // Only inserts returning 1 count towards the quantity; an insert that fails on a code
+            // already taken still advances the code, so the next try uses the following number.
+            // Any other failure is reported and stops the copies; the dialog stays open.
             int insert = ViewMain.DAO.add(activoFijo);
+            if (insert != 1 && ViewMain.DAO.getObject(activoFijo) == null) {
+                JOptionPane.showMessageDialog(ViewMain.viewMain, "No se pudo guardar el Activo Fijo con el codigo " + codigo, "Mensaje", JOptionPane.ERROR_MESSAGE);
+                return;
+            }
             id++;
             int idCantidad = String.valueOf(id).length();
             char[] idChar = String.valueOf(id).toCharArray();
+            // A tail with no zero left to take the number's new digit grows by one.
+            if (idCantidad > codigoLimit - 9) {
+                codigo = codigo.substring(0, 9) + "0" + codigo.substring(9);
+                codigoLimit++;
+            }
             char[] codigoChar = codigo.toCharArray();
             // Digits are written right-aligned over the tail, keeping leading zeros; when the
             // number gains a digit it overwrites one more zero.

@@ -230,6 +230,43 @@ public class ActivoFijoViewTest {
         Gui.waitFor(() -> read("DUP-2024-" + (n + 2)) != null);
         assertNotNull(read("DUP-2024-" + (n + 1)));
         assertNull(read("DUP-2024-" + (n + 3)));
+
+        // A copy that the table refuses, here for a cost beyond its figures, is reported and not tried under ever more codes.
+        toolbar(codigo, "Editar");
+        JDialog form = Gui.dialog("Actualizando Activo Fijo");
+        leave("tfCostoInicial", "1000000000000");
+        Gui.click(form, "Duplicar");
+        JDialog refused = Gui.dialog("Duplicar Activo Fijo");
+        Gui.click(refused, "Aceptar");
+        assertEquals("No se pudo guardar el Activo Fijo con el codigo DUP-2024-" + (n + 3), Gui.answer(JOptionPane.OK_OPTION));
+        Gui.click(refused, "Cancelar");
+        Gui.click(form, "Salir");
+        Gui.waitFor(() -> !form.isShowing());
+    }
+
+    @Test
+    public void aFirstGroupWithoutAuxiliaresOrOfficeWithoutResponsablesEmptiesTheirCombos() throws Exception {
+        java.sql.Statement sql = ViewMain.viewMain.getConexion().getConn().createStatement();
+        sql.executeUpdate("INSERT IGNORE INTO grupos VALUES (6, 'SIN AUXILIARES', 5, TRUE, TRUE)");
+        sql.executeUpdate("INSERT IGNORE INTO oficinas VALUES (8, 'SIN RESPONSABLES', 1)");
+        // A form as the view builds it, before any other choice.
+        ActivoFijoForm shared = ActivoFijoForm.activoFijoForm;
+        ActivoFijoForm fresh = Gui.edt(() -> new ActivoFijoForm(new ActivoFijo()));
+        ActivoFijoForm.activoFijoForm = shared;
+        Gui.edt(() -> {
+            fresh.initComboBoxGrupo(ViewMain.DAO.getObjects(new Grupo()));
+            fresh.getCbGrupo().setSelectedItem(item(Grupo.class, 6));
+            Oficina oficina = new Oficina();
+            oficina.setUnidad(ViewMain.viewMain.getUnidad());
+            fresh.initComboBoxOficina(ViewMain.DAO.getObjects(oficina));
+            fresh.getCbOficina().setSelectedItem(item(Oficina.class, 8));
+            return null;
+        });
+        for (String combo : new String[]{"cbAuxiliar", "cbResponsable"}) {
+            JComboBox comboBox = Gui.field(fresh, combo);
+            assertFalse(comboBox.isEnabled());
+            assertEquals(0, comboBox.getItemCount());
+        }
     }
 
     @Test

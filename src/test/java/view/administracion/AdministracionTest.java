@@ -1,7 +1,10 @@
 package view.administracion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -36,8 +39,27 @@ public class AdministracionTest {
     }
 
     @Test
+    public void plusAuxiliarAndResponsableWithTheComboPromptsShownStoreAndRaiseNothing() throws Exception {
+        AtomicReference<Throwable> thrown = new AtomicReference<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> thrown.set(ex));
+        try {
+            JDialog dialog = open("Nuevo Auxiliar", false);
+            for (String tooltip : new String[]{"Nuevo Auxiliar", "Nuevo Responsable"}) {
+                JDialog added = tooltip.equals("Nuevo Auxiliar") ? dialog : plus(tooltip);
+                Gui.edt(() -> Gui.find(added, JTextField.class, t -> true).setText(tooltip + " " + System.nanoTime()));
+                Gui.click(added, "Guardar");
+                Gui.waitFor(() -> !added.isShowing());
+            }
+            Gui.edt(() -> null);
+            assertNull(thrown.get());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(null);
+        }
+    }
+
+    @Test
     public void emptyDescriptionGivesTheMessageAndStoresNothing() throws Exception {
-        JDialog dialog = open("Nueva Oficina");
+        JDialog dialog = open("Nueva Oficina", true);
         int before = Gui.edt(() -> ActivoFijoForm.activoFijoForm.getCbOficina().getItemCount());
         Gui.click(dialog, "Guardar");
         assertEquals("El campo Descripcion esta vacio", Gui.answer(JOptionPane.OK_OPTION));
@@ -52,16 +74,22 @@ public class AdministracionTest {
         Gui.waitFor(() -> !form.isShowing());
     }
 
-    /** Toolbar Nuevo, a group and an office chosen in the asset form, then its "+" button with that tooltip. */
-    private JDialog open(String tooltip) throws Exception {
+    /** Toolbar Nuevo, a group and an office chosen in the asset form (or their prompts left), then its "+" button with that tooltip. */
+    private JDialog open(String tooltip, boolean choose) throws Exception {
         Gui.start();
         Gui.click(ActivoFijoView.activoFijoView, "Nuevo");
         form = Gui.dialog("Nuevo Activo Fijo");
-        AbstractButton plus = Gui.edt(() -> {
-            ActivoFijoForm.activoFijoForm.getCbGrupo().setSelectedIndex(2);
-            ActivoFijoForm.activoFijoForm.getCbOficina().setSelectedIndex(1);
-            return Gui.find(form, AbstractButton.class, b -> tooltip.equals(b.getToolTipText()));
-        });
+        if (choose) {
+            Gui.edt(() -> {
+                ActivoFijoForm.activoFijoForm.getCbGrupo().setSelectedIndex(2);
+                ActivoFijoForm.activoFijoForm.getCbOficina().setSelectedIndex(1);
+            });
+        }
+        return plus(tooltip);
+    }
+
+    private JDialog plus(String tooltip) throws Exception {
+        AbstractButton plus = Gui.edt(() -> Gui.find(form, AbstractButton.class, b -> tooltip.equals(b.getToolTipText())));
         Gui.later(plus::doClick);
         return Gui.dialog(tooltip);
     }
@@ -69,7 +97,7 @@ public class AdministracionTest {
     /** Saves a new item by the "+" button and checks that the asset form's combo shows it, prompt first. */
     private void create(String tooltip, String combo) throws Exception {
         String nombre = tooltip + " " + System.nanoTime();
-        JDialog dialog = open(tooltip);
+        JDialog dialog = open(tooltip, true);
         Gui.edt(() -> Gui.find(dialog, JTextField.class, t -> true).setText(nombre));
         Gui.click(dialog, "Guardar");
         Gui.waitFor(() -> !dialog.isShowing());
