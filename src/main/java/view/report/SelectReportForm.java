@@ -20,6 +20,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Calendar;
 import java.util.Date;
@@ -83,11 +84,11 @@ extends JPanel
 {
 
     private CtrlSelectReportForm ctrlSelectReportForm;
-    private DefaultComboBoxModel comboBoxModelOficina;
+    private DefaultComboBoxModel comboBoxModelOficina = new DefaultComboBoxModel();
     private DefaultComboBoxModel comboBoxModelUnidad;
     private DefaultComboBoxModel comboBoxModelGrupo;
-    private DefaultComboBoxModel comboBoxModelAuxiliar;
-    private DefaultComboBoxModel comboBoxModelResponsable;
+    private DefaultComboBoxModel comboBoxModelAuxiliar = new DefaultComboBoxModel();
+    private DefaultComboBoxModel comboBoxModelResponsable = new DefaultComboBoxModel();
     private CommonDialog commonDialog;
     public static SelectReportForm selectReportForm;
     private boolean consolidado;
@@ -561,8 +562,7 @@ extends JPanel
 
     protected void reportView(String direccion, HashMap parametros, String title) {
 
-        try {
-            InputStream fileName = ResourceSet.openStream(direccion);
+        try (InputStream fileName = ResourceSet.openStream(direccion)) {
             // The report is filled over the application's shared database connection, with the
             // parameters built in report.
             JasperPrint jasperPrint = JasperFillManager.fillReport(fileName, parametros, ViewMain.viewMain.getConexion().getConn());
@@ -572,10 +572,10 @@ extends JPanel
             jviewer.setVisible(true);
 
 
-        } catch (JRException ex) {
-            // A report error is only printed to standard error. The user sees no dialog, and no
-            // viewer opens.
+        } catch (JRException | IOException ex) {
+            // A report error is printed to standard error and shown to the user; no viewer opens.
             System.err.println("Error iReport: " + ex.getMessage());
+            JOptionPane.showMessageDialog(ViewMain.viewMain, "Error iReport: " + ex.getMessage(), "Mensaje", JOptionPane.ERROR_MESSAGE);
         } finally {
             parametros = null;
             System.gc();
@@ -625,6 +625,11 @@ extends JPanel
         // calcular is false only for the UFV index report. That report skips asset recomputation
         // and the entity, unit, condition and UFV parameters, and gets p_start from the caller.
         if(calcular){
+            // Without Consolidado these reports are of one Unidad, so one must have been chosen.
+            if(!this.consolidado && unidad == null){
+                JOptionPane.showMessageDialog(ViewMain.viewMain, "Tiene que seleccionar una Unidad", "Mensaje",JOptionPane.ERROR_MESSAGE);
+                return;
+            }
             this.updateActivoFijo();
             Entidad entidad = ViewMain.viewMain.getEntidad();
             String UFV = ViewMain.viewMain.getConfiguracion().getUFV();
@@ -810,14 +815,16 @@ extends JPanel
                     dccEnd.setEnabled(true);
                 }
             } else if(aux.equals(bGenerar)){
+                // Each Generar builds the filter afresh, also when the selection was reopened
+                // without Cancelar.
+                condicion = "";
                 if(!cbAllUnidad.isSelected()){
                     consolidado = false;
+                    // No Unidad chosen leaves none, not the one of an earlier Generar.
+                    unidad = null;
                     object = cbUnidad.getSelectedItem();
                     if(object instanceof Unidad){
                         unidad = (Unidad) object;
-                        // This clause is appended to condicion, not assigned. The string therefore
-                        // builds on any text left from an earlier Generar that was not followed by
-                        // Cancelar.
                         condicion = condicion + " AND oficinas.idUnidad = "+unidad.getIdUnidad();
                         if(!cbAllGrupo.isSelected()){
                             object = cbGrupo.getSelectedItem();
@@ -952,6 +959,10 @@ extends JPanel
                             // "CONSOLIDADO" when all units were chosen, followed by the report
                             // name.
                             String nameUnidad = "CONSOLIDADO - ";
+                            if(!consolidado && unidad == null){
+                                JOptionPane.showMessageDialog(ViewMain.viewMain, "Tiene que seleccionar una Unidad", "Mensaje",JOptionPane.ERROR_MESSAGE);
+                                return;
+                            }
                             if(!consolidado)
                                 nameUnidad = unidad.getDescripcion() +" - ";
                             if(listReport.getSelectedIndex() == 0){
@@ -1019,6 +1030,10 @@ extends JPanel
                                 List data = ViewMain.DAO.query(new ActivoFijo(), 10, condicion); //obtenemos los activos dentro de los rangos de fecha establecidos
                                 
                                 //luego obtenemos los activos hasta el cierre del año anterior
+                                // The chosen filter and end date are put back afterwards for the
+                                // next report.
+                                String condicionElegida = condicion;
+                                Date endElegido = end;
                                 comparar();
                                 JCCalendar calendar = new JCCalendar(end);
                                 Calendar calFec = Calendar.getInstance();
@@ -1027,9 +1042,7 @@ extends JPanel
                                 // of the year before the chosen end. The time of day comes from
                                 // the current instant.
                                 calFec.set(calendar.getYear()-1, 11, 31);
-                                // end is overwritten here and stays changed after this branch.
-                                // Later reports and the p_end parameter see the previous year's
-                                // close until Generar reads dccEnd again.
+                                // end is overwritten here until the report is written.
                                 end = calFec.getTime();
                                 // This recomputes the assets with the new year-end date, so
                                 // dataAnterior reflects values at that close and not at the user's
@@ -1045,6 +1058,8 @@ extends JPanel
                                 // inside that window.
                                 condicion = condicion +" AND (activosFijos.incorporacion >= '"+dateStart+"' AND activosFijos.incorporacion <= '"+dateEnd+"')";
                                 List dataAnterior = ViewMain.DAO.query(new ActivoFijo(), 10, condicion);
+                                condicion = condicionElegida;
+                                end = endElegido;
                                 ReportExcel.reportResumenGrupo(nameUnidad + listReport.getSelectedValue().toString(), data, dataAnterior);
                             }
                         } catch (Exception ex) {
@@ -1059,9 +1074,7 @@ extends JPanel
                 }
 
             } else if(aux.equals(bCancelar)){
-                // Cancelar is the only place that clears condicion. Each Generar click appends its
-                // clauses to whatever is already there, so the Cancelar step is what gives the
-                // next selection a fresh filter.
+                // Cancelar clears condicion and goes back to the selection.
                 condicion = "";
                 tpgSelectReport.setExpanded(true);
                 tpgGenerar.setExpanded(false);

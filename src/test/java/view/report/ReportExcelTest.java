@@ -39,7 +39,7 @@ public class ReportExcelTest {
 
     @Test
     public void groupReportPutsUnitAssetsUnderTheirGroupWithSubtotals() throws Exception {
-        Sheet sheet = excel(1, "Inventario ordenado por Grupo Contable");
+        Sheet sheet = excel("Inventario ordenado por Grupo Contable", 1);
         Set<String> codes = new HashSet<>();
         String grupo = null;
         double sum = 0;
@@ -68,27 +68,35 @@ public class ReportExcelTest {
         af.setIdActivoFijo("TER-X" + System.nanoTime());
         af.setIncorporacion(new Date());
         assertEquals(1, ViewMain.DAO.add(af));
-        Sheet sheet = excel(13, "Resumen de Activos Fijos por Grupo");
+        // The summary, then the list by code without Generar again: it keeps the chosen dates, so it holds the new asset.
+        Sheet sheet = excel("Resumen de Activos Fijos por Grupo", 13, 0);
         int terrenos = sheet.findCell("TERRENOS").getRow(), edificios = sheet.findCell("EDIFICACIONES").getRow();
         assertTrue(number(sheet, 1, terrenos) - number(sheet, 5, terrenos) >= af.getCostoInicial());
         assertTrue(number(sheet, 2, edificios) > number(sheet, 6, edificios));
+        assertTrue(read("Inventario ordenado por C\u00f3digo de Activo").findCell(af.getIdActivoFijo()) != null);
     }
 
     private static double number(Sheet sheet, int c, int r) {
         return ((NumberCell) sheet.getCell(c, r)).getValue();
     }
 
-    /** Runs the list entry to Excel for the first unit and reads back its workbook. */
-    private static Sheet excel(int entry, String name) throws Exception {
+    /** Runs the list entries to Excel for the first unit, one after the other after one Generar, and reads back the named workbook. */
+    private static Sheet excel(String name, int... entries) throws Exception {
         SelectReportForm form = Gui.find(ViewMain.viewMain, SelectReportForm.class, f -> true);
         JComboBox unidad = Gui.field(form, "cbUnidad");
         JList list = Gui.field(form, "listReport");
         Gui.edt(() -> unidad.setSelectedIndex(1));
         click(form, "Generar");
         click(form, "Excel");
-        Gui.edt(() -> list.setSelectedIndex(entry));
-        click(form, "Aceptar");
+        for (int entry : entries) {
+            Gui.edt(() -> list.setSelectedIndex(entry));
+            click(form, "Aceptar");
+        }
         click(form, "Cancelar");
+        return read(name);
+    }
+
+    private static Sheet read(String name) throws Exception {
         return Workbook.getWorkbook(new File(home, "ADMINISTRACION CENTRAL - " + name + ".xls")).getSheet(0);
     }
 

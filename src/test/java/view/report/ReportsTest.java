@@ -1,8 +1,10 @@
 package view.report;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.l2fprod.common.swing.JTaskPaneGroup;
 import datechooser.beans.DateChooserCombo;
 import java.sql.Connection;
 import java.util.Calendar;
@@ -11,6 +13,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import net.sf.jasperreports.engine.JRPrintElement;
 import net.sf.jasperreports.engine.JRPrintPage;
 import net.sf.jasperreports.engine.JRPrintText;
@@ -51,9 +54,51 @@ public class ReportsTest {
         start(new GregorianCalendar(2023, 0, 1), false, 4);
         click("bGenerar");
         String text = open(0);
+        // Back in the selection without Cancelar, all groups chosen: Generar again leaves the first group filter.
+        Gui.edt(() -> ((JTaskPaneGroup) Gui.field(form, "tpgSelectReport")).setExpanded(true));
+        Gui.edt(() -> ((JComboBox) Gui.field(form, "cbGrupo")).setSelectedIndex(0));
+        click("bGenerar");
+        String all = open(0);
         click("bCancelar");
         assertTrue(text.contains("EQC-2024-0009"));
         assertFalse(text.contains("EQC-2022-0001") || text.contains("VEH-2015-0001"));
+        assertTrue(all.contains("EQC-2024-0009") && all.contains("MUE-2024-0002"));
+        assertFalse(all.contains("VEH-2015-0001"));
+    }
+
+    @Test
+    public void withNoUnitChosenAndNoConsolidadoAceptarAsksForTheUnit() throws Exception {
+        start(Calendar.getInstance(), true, 0);
+        Gui.edt(() -> ((JComboBox) Gui.field(form, "cbUnidad")).setSelectedIndex(0));
+        click("bGenerar");
+        JList list = Gui.field(form, "listReport");
+        Gui.edt(() -> list.setSelectedIndex(0));
+        for (String destino : new String[]{"rbExcel", "rbPantalla"}) {
+            Gui.edt(() -> ((AbstractButton) Gui.field(form, destino)).setSelected(true));
+            click("bAceptar");
+            assertEquals("Tiene que seleccionar una Unidad", Gui.answer(JOptionPane.OK_OPTION));
+        }
+        click("bCancelar");
+    }
+
+    @Test
+    public void aFirstUnitWithoutOfficesOrGroupOrOfficeWithoutChildrenEmptiesTheirCombos() throws Exception {
+        Gui.start();
+        java.sql.Statement sql = ViewMain.viewMain.getConexion().getConn().createStatement();
+        sql.executeUpdate("INSERT IGNORE INTO unidades VALUES (3, 'SIN OFICINAS', 1), (4, 'SIN RESPONSABLES', 1)");
+        sql.executeUpdate("INSERT IGNORE INTO oficinas VALUES (9, 'SIN RESPONSABLES', 4)");
+        // A form as the program builds it, before any other choice: unit 3, a group, unit 4 and its office.
+        SelectReportForm fresh = Gui.edt(() -> new SelectReportForm());
+        Gui.edt(() -> {
+            for (String combo : new String[]{"cbUnidad 3", "cbGrupo 1", "cbUnidad 4", "cbOficina 1"}) {
+                ((JComboBox) Gui.field(fresh, combo.split(" ")[0])).setSelectedIndex(Integer.parseInt(combo.split(" ")[1]));
+            }
+        });
+        for (String combo : new String[]{"cbAuxiliar", "cbResponsable"}) {
+            JComboBox comboBox = Gui.field(fresh, combo);
+            assertFalse(comboBox.isEnabled());
+            assertEquals(0, comboBox.getItemCount());
+        }
     }
 
     /** Picks unit 1, the group at that index (0: all) and the start date on the Reportes panel. */
