@@ -43,13 +43,8 @@ public class AdministracionTest {
         AtomicReference<Throwable> thrown = new AtomicReference<>();
         Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> thrown.set(ex));
         try {
-            JDialog dialog = open("Nuevo Auxiliar", false);
-            for (String tooltip : new String[]{"Nuevo Auxiliar", "Nuevo Responsable"}) {
-                JDialog added = tooltip.equals("Nuevo Auxiliar") ? dialog : plus(tooltip);
-                Gui.edt(() -> Gui.find(added, JTextField.class, t -> true).setText(tooltip + " " + System.nanoTime()));
-                Gui.click(added, "Guardar");
-                Gui.waitFor(() -> !added.isShowing());
-            }
+            save(open("Nuevo Auxiliar", false), "Nuevo Auxiliar " + System.nanoTime());
+            save(plus("Nuevo Responsable"), "Nuevo Responsable " + System.nanoTime());
             Gui.edt(() -> null);
             assertNull(thrown.get());
         } finally {
@@ -97,12 +92,16 @@ public class AdministracionTest {
     /** Saves a new item by the "+" button and checks that the asset form's combo shows it, prompt first. */
     private void create(String tooltip, String combo) throws Exception {
         String nombre = tooltip + " " + System.nanoTime();
-        JDialog dialog = open(tooltip, true);
-        Gui.edt(() -> Gui.find(dialog, JTextField.class, t -> true).setText(nombre));
-        Gui.click(dialog, "Guardar");
-        Gui.waitFor(() -> !dialog.isShowing());
+        save(open(tooltip, true), nombre);
         JComboBox comboBox = Gui.field(ActivoFijoForm.activoFijoForm, combo);
         assertTrue(Gui.edt(() -> comboBox.getItemAt(0) instanceof String));
         assertEquals(nombre, Gui.edt(() -> String.valueOf(comboBox.getItemAt(comboBox.getItemCount() - 1))));
+    }
+
+    /** Types the name into the "+" form and saves it; the form closes. */
+    private void save(JDialog dialog, String nombre) throws Exception {
+        Gui.edt(() -> Gui.find(dialog, JTextField.class, t -> true).setText(nombre));
+        Gui.click(dialog, "Guardar");
+        Gui.waitFor(() -> !dialog.isShowing());
     }
 }
