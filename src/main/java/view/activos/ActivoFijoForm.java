@@ -15,10 +15,12 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.List;
 
 import javax.swing.BorderFactory;
+import javax.swing.BoxLayout;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.GroupLayout;
 import javax.swing.GroupLayout.Alignment;
@@ -247,10 +249,10 @@ public class ActivoFijoForm extends javax.swing.JPanel implements CommonForm {
     private void initComponents() {
 
         jPanel2 = new JPanel();
-        bFirst = new CoolButton(1);
-        bPrevious = new CoolButton(2);
-        bNext = new CoolButton(2);
-        bLast = new CoolButton(3);
+        bFirst = new CoolButton(BoxLayout.Y_AXIS);
+        bPrevious = new CoolButton(BoxLayout.LINE_AXIS);
+        bNext = new CoolButton(BoxLayout.LINE_AXIS);
+        bLast = new CoolButton(BoxLayout.PAGE_AXIS);
         jPanel1 = new JPanel();
         jLabel1 = new JLabel();
         tfCodigoADI = new JTextField();
@@ -287,9 +289,9 @@ public class ActivoFijoForm extends javax.swing.JPanel implements CommonForm {
         jLabel12 = new JLabel();
         jLabel13 = new JLabel();
         lApiEstado = new JLabel();
-        bAuxiliar = new CoolButton(2);
-        bOficina = new CoolButton(2);
-        bResponsable = new CoolButton(2);
+        bAuxiliar = new CoolButton(BoxLayout.LINE_AXIS);
+        bOficina = new CoolButton(BoxLayout.LINE_AXIS);
+        bResponsable = new CoolButton(BoxLayout.LINE_AXIS);
         lRevaluo = new JLabel();
         jPanel5 = new JPanel();
         tfCostoInicial = new JTextField();
@@ -316,15 +318,15 @@ public class ActivoFijoForm extends javax.swing.JPanel implements CommonForm {
         tfDepreciacionGestion = new JTextField();
         lMensaje = new JLabel();
         jPanel7 = new JPanel();
-        bGuardar = new CoolButton(0);
-        bExit = new CoolButton(0);
-        bDuplicate = new CoolButton(0);
-        bTransfer = new CoolButton(0);
-        bSearch = new CoolButton(0);
-        bRevaluo = new CoolButton(0);
-        bBaja = new CoolButton(0);
+        bGuardar = new CoolButton(BoxLayout.X_AXIS);
+        bExit = new CoolButton(BoxLayout.X_AXIS);
+        bDuplicate = new CoolButton(BoxLayout.X_AXIS);
+        bTransfer = new CoolButton(BoxLayout.X_AXIS);
+        bSearch = new CoolButton(BoxLayout.X_AXIS);
+        bRevaluo = new CoolButton(BoxLayout.X_AXIS);
+        bBaja = new CoolButton(BoxLayout.X_AXIS);
         jPanel4 = new JPanel();
-        bApiEstado = new CoolButton(2);
+        bApiEstado = new CoolButton(BoxLayout.LINE_AXIS);
         jPanel8 = new JPanel();
         jLabel26 = new JLabel();
         jLabel27 = new JLabel();
@@ -934,7 +936,7 @@ public class ActivoFijoForm extends javax.swing.JPanel implements CommonForm {
         gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
         jPanel8.add(jSeparator4, gridBagConstraints);
 
-        dccToday.setFormat(0);
+        dccToday.setFormat(DateFormat.FULL);
         // Changing this date recalculates the asset as of that date.
         dccToday.addSelectionChangedListener(ctrlActivoFijoForm);
         gridBagConstraints = new GridBagConstraints();

@@ -263,8 +263,8 @@ public class ActivoFijoView extends JPanel implements CommonView {
         activoFijo = (ActivoFijo) activoFijoTable.getSelectedObject(activoFijo);
         if (activoFijo != null) {
             int option = JOptionPane.showConfirmDialog(ViewMain.viewMain, "Esta seguro que desea borrar la ActivoFijo", "Borrar", JOptionPane.YES_NO_OPTION);
-            // Zero is YES_OPTION; No or closing the prompt leaves the asset untouched.
-            if (option == 0) {
+            // No or closing the prompt leaves the asset untouched.
+            if (option == JOptionPane.YES_OPTION) {
                 // Deletes the table's selected object without reloading it; the table reloads
                 // whatever the result.
                 ViewMain.DAO.delete(activoFijo);

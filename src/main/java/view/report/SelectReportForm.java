@@ -22,6 +22,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.io.IOException;
 import java.io.InputStream;
+import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -32,6 +33,7 @@ import java.util.logging.Logger;
 
 import javax.swing.AbstractListModel;
 import javax.swing.BorderFactory;
+import javax.swing.BoxLayout;
 import javax.swing.ButtonGroup;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.GroupLayout;
@@ -194,7 +196,7 @@ extends JPanel
         jLabel3 = new JLabel();
         cbAllDate = new JCheckBox();
         panelButton = new JPanel();
-        bGenerar = new CoolButton(0);
+        bGenerar = new CoolButton(BoxLayout.X_AXIS);
         jPanel2 = new JPanel();
         jLabel9 = new JLabel();
         tfUFV = new JTextField();
@@ -204,8 +206,8 @@ extends JPanel
         rbPantalla = new JRadioButton();
         rbExcel = new JRadioButton();
         jPanel8 = new JPanel();
-        bAceptar = new CoolButton(0);
-        bCancelar = new CoolButton(0);
+        bAceptar = new CoolButton(BoxLayout.X_AXIS);
+        bCancelar = new CoolButton(BoxLayout.X_AXIS);
         jPanel6 = new JPanel();
         jScrollPane1 = new JScrollPane();
         listReport = new JList();
@@ -362,16 +364,15 @@ extends JPanel
         gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
         jPanel3.add(cbAllUnidad, gridBagConstraints);
 
-        jPanel4.add(jPanel3, "North");
+        jPanel4.add(jPanel3, BorderLayout.NORTH);
 
         jPanel1.setBorder(BorderFactory.createTitledBorder("Generar Reporte"));
         jPanel1.setLayout(new GridBagLayout());
 
         try {
-            // The start date chooser opens on 1990-01-01 because GregorianCalendar months are
-            // zero-based. If the library rejects the period, the error is printed and the chooser
-            // keeps its own default.
-            this.dccStart.setDefaultPeriods(new PeriodSet(new Period[]{new Period(new GregorianCalendar(1990, 0, 1), new GregorianCalendar(1990, 0, 1))}));
+            // The start date chooser opens on 1990-01-01. If the library rejects the period, the
+            // error is printed and the chooser keeps its own default.
+            this.dccStart.setDefaultPeriods(new PeriodSet(new Period[]{new Period(new GregorianCalendar(1990, Calendar.JANUARY, 1), new GregorianCalendar(1990, Calendar.JANUARY, 1))}));
         } catch (IncompatibleDataExeption ex) {
             ex.printStackTrace();
         }
@@ -384,7 +385,7 @@ extends JPanel
         gridBagConstraints.insets = new Insets(10, 0, 5, 0);
         jPanel1.add(this.dccStart, gridBagConstraints);
 
-        this.dccEnd.setFormat(0);
+        this.dccEnd.setFormat(DateFormat.FULL);
         this.dccEnd.addSelectionChangedListener(ctrlSelectReportForm);
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
@@ -420,7 +421,7 @@ extends JPanel
         gridBagConstraints.insets = new Insets(0, 10, 0, 0);
         jPanel1.add(cbAllDate, gridBagConstraints);
 
-        jPanel4.add(jPanel1, "Center");
+        jPanel4.add(jPanel1, BorderLayout.CENTER);
 
         panelButton.setBorder(BorderFactory.createEtchedBorder());
 
@@ -441,7 +442,7 @@ extends JPanel
         panelButtonLayout.setHorizontalGroup(panelButtonLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(panelButtonLayout.createSequentialGroup().addContainerGap().addComponent(jPanel2, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 807, Short.MAX_VALUE).addComponent(bGenerar, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addContainerGap()));
         panelButtonLayout.setVerticalGroup(panelButtonLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(panelButtonLayout.createSequentialGroup().addGroup(panelButtonLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(panelButtonLayout.createSequentialGroup().addGap(5, 5, 5).addComponent(jPanel2, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addGroup(panelButtonLayout.createSequentialGroup().addGap(27, 27, 27).addComponent(bGenerar, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))).addContainerGap()));
 
-        jPanel4.add(panelButton, "South");
+        jPanel4.add(panelButton, BorderLayout.SOUTH);
 
         tpgSelectReport.getContentPane().add(jPanel4);
 
@@ -1037,11 +1038,10 @@ extends JPanel
                                 comparar();
                                 JCCalendar calendar = new JCCalendar(end);
                                 Calendar calFec = Calendar.getInstance();
-                                // Calendar months are zero-based, so 11 is December. For example,
-                                // an end date of 2023-06-15 becomes 2022-12-31, which is the close
-                                // of the year before the chosen end. The time of day comes from
-                                // the current instant.
-                                calFec.set(calendar.getYear()-1, 11, 31);
+                                // For example, an end date of 2023-06-15 becomes 2022-12-31, which
+                                // is the close of the year before the chosen end. The time of day
+                                // comes from the current instant.
+                                calFec.set(calendar.getYear()-1, Calendar.DECEMBER, 31);
                                 // end is overwritten here until the report is written.
                                 end = calFec.getTime();
                                 // This recomputes the assets with the new year-end date, so
