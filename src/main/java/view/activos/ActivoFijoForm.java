@@ -156,7 +156,7 @@ public class ActivoFijoForm extends javax.swing.JPanel implements CommonForm {
     private JTextField tfDias;
     private JTextField tfFactorActual;
     private JTextField tfFinanciador;
-    private JTextField tfIndiveUFV;
+    private JTextField tfIndiceUFV;
     private JTextField tfNumeroConvenio;
     private JTextField tfPorcentajeDepreciacion;
     private JTextField tfRube;
@@ -259,7 +259,7 @@ public class ActivoFijoForm extends javax.swing.JPanel implements CommonForm {
         jLabel2 = new JLabel();
         tfCodigo = new JTextField();
         jLabel14 = new JLabel();
-        tfIndiveUFV = new JTextField();
+        tfIndiceUFV = new JTextField();
         dccIncorporacion = new DateChooserCombo();
         jPanel3 = new JPanel();
         spDescripcion = new javax.swing.JScrollPane();
@@ -368,9 +368,9 @@ public class ActivoFijoForm extends javax.swing.JPanel implements CommonForm {
 
         jLabel14.setText("Indice UFV:");
 
-        tfIndiveUFV.addFocusListener(ctrlActivoFijoForm);
+        tfIndiceUFV.addFocusListener(ctrlActivoFijoForm);
         // Filled only by the UFV lookups, never typed.
-        tfIndiveUFV.setEditable(false);
+        tfIndiceUFV.setEditable(false);
 
         // A new incorporation date refreshes the UFV index shown beside it and the figures.
         dccIncorporacion.addSelectionChangedListener(new SelectionChangedListener() {
@@ -397,7 +397,7 @@ public class ActivoFijoForm extends javax.swing.JPanel implements CommonForm {
                 .addPreferredGap(ComponentPlacement.UNRELATED)
                 .addComponent(jLabel14)
                 .addPreferredGap(ComponentPlacement.UNRELATED)
-                .addComponent(tfIndiveUFV, GroupLayout.PREFERRED_SIZE, 131, GroupLayout.PREFERRED_SIZE)
+                .addComponent(tfIndiceUFV, GroupLayout.PREFERRED_SIZE, 131, GroupLayout.PREFERRED_SIZE)
                 .addContainerGap())
                 );
         jPanel1Layout.setVerticalGroup(
@@ -409,7 +409,7 @@ public class ActivoFijoForm extends javax.swing.JPanel implements CommonForm {
                 .addComponent(jLabel1)
                 .addComponent(tfCodigo, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addComponent(jLabel14)
-                .addComponent(tfIndiveUFV, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
+                .addComponent(tfIndiceUFV, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addComponent(dccIncorporacion, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(ComponentPlacement.UNRELATED)
                 .addGroup(jPanel1Layout.createParallelGroup(Alignment.BASELINE)
@@ -1006,7 +1006,7 @@ public class ActivoFijoForm extends javax.swing.JPanel implements CommonForm {
         Configuracion configuracion = new Configuracion();
         configuracion.setFechaUFV(dccIncorporacion.getSelectedDate().getTime());
         configuracion = (Configuracion) ViewMain.DAO.getObject(configuracion);
-        tfIndiveUFV.setText(configuracion.getUFV());
+        tfIndiceUFV.setText(configuracion.getUFV());
         activoFijo.setIncorporacion(dccIncorporacion.getSelectedDate().getTime());
         activoFijo.setIndiceUFV(configuracion.getUFV());
         calculo();
@@ -1309,7 +1309,7 @@ public class ActivoFijoForm extends javax.swing.JPanel implements CommonForm {
         activoFijo.setIdActivoFijo(tfCodigo.getText());
         activoFijo.setCodigoADI(tfCodigoADI.getText());
         activoFijo.setIncorporacion(dccIncorporacion.getSelectedDate().getTime());
-        activoFijo.setIndiceUFV(tfIndiveUFV.getText());
+        activoFijo.setIndiceUFV(tfIndiceUFV.getText());
         activoFijo.setDescripcion(taDescripcion.getText());
         // The approval state is read back from lApiEstado rather than from the asset. addAprobar
         // and setObject must keep that label in step with the asset, or a save writes the label's
@@ -1374,13 +1374,13 @@ public class ActivoFijoForm extends javax.swing.JPanel implements CommonForm {
         // configuration, and the group and office combos go back to the prompt row. A stored asset
         // gets the UFV for its incorporation date instead.
         if (activoFijo.getIdActivoFijo() == null) {
-            tfIndiveUFV.setText(ViewMain.viewMain.getConfiguracion().getUFV());
+            tfIndiceUFV.setText(ViewMain.viewMain.getConfiguracion().getUFV());
         } else {
             Configuracion configuracion = new Configuracion();
             configuracion.setFechaUFV(activoFijo.getIncorporacion());
             configuracion = (Configuracion) ViewMain.DAO.getObject(configuracion);
 
-            tfIndiveUFV.setText(configuracion.getUFV());
+            tfIndiceUFV.setText(configuracion.getUFV());
         }
 
         Calendar calendarIncorporacion = Calendar.getInstance();

@@ -37,7 +37,7 @@ public interface DataStore {
     
     public List getObjects(Object object);
     
-    public List select(Object orderBy);
+    public List select(Object objectFilter);
     
-    public List query(Object objectFilter,int limit,String orderBy);
+    public List query(Object objectFilter,int kind,String condicion);
 }

@@ -204,8 +204,8 @@ public class DataStoreJDBC implements DataStore {
     }
 
     @Override
-    public List select(Object orderBy) {
-        Grupo grupo = ((ActivoFijo) orderBy).getGrupo();
+    public List select(Object objectFilter) {
+        Grupo grupo = ((ActivoFijo) objectFilter).getGrupo();
         if (grupo == null) {
             return list("SELECT * FROM activosFijos ORDER BY idActivoFijo", this::activoFijo);
         }
