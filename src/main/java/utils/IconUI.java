@@ -11,8 +11,6 @@ public class IconUI {
      * Looks the image up in ResourceSet.IMAGE by key and wraps it scaled to width by height.
      */
     public static ResizableIcon getResizableIcon(String resource,int width,int height){
-        ResizableIcon resizeIcon;
-        resizeIcon = ImageWrapperResizableIcon.getIcon(ResourceSet.IMAGE.get(resource),new Dimension(width, height));
-        return resizeIcon;
+        return ImageWrapperResizableIcon.getIcon(ResourceSet.IMAGE.get(resource),new Dimension(width, height));
     } 
 }

@@ -1182,11 +1182,7 @@ public class ActivoFijoForm extends javax.swing.JPanel implements CommonForm {
                     if (!activoFijo.isRevaluo()) {
                         activoFijo.setVidaUtil(grupo.getVidaUtil());
                     }
-                    if (activoFijo.isRevaluo()) {
-                        tfVidaUtil.setText(String.valueOf(activoFijo.getVidaUtil()));
-                    } else {
-                        tfVidaUtil.setText(String.valueOf(activoFijo.getVidaUtil()));
-                    }
+                    tfVidaUtil.setText(String.valueOf(activoFijo.getVidaUtil()));
                     //Carga los auxiliares del grupo o deshabilita Auxiliar
                     Auxiliar auxiliar = new Auxiliar();
                     auxiliar.setGrupo(grupo);

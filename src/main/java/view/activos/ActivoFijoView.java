@@ -3,7 +3,6 @@ package view.activos;
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.util.List;
 
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -292,8 +291,7 @@ public class ActivoFijoView extends JPanel implements CommonView {
     public void addTranfer(ActivoFijo activoFijo) {
         Unidad unidad = new Unidad();
         unidad.setEntidad(ViewMain.viewMain.getEntidad());
-        List list = ViewMain.DAO.getObjects(unidad);
-        transferForm.initComboBoxUnidad(list);
+        transferForm.initComboBoxUnidad(ViewMain.DAO.getObjects(unidad));
         transferForm.setObject(activoFijo);
         dialog = new CommonDialog(ViewMain.viewMain, true);
         dialog.add(transferForm);

@@ -59,7 +59,6 @@ import model.domain.Grupo;
 import model.domain.Oficina;
 import model.domain.Responsable;
 import model.domain.Unidad;
-import model.domain.Usuario;
 
 import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JasperFillManager;
@@ -633,7 +632,6 @@ extends JPanel
             }
             this.updateActivoFijo();
             Entidad entidad = ViewMain.viewMain.getEntidad();
-            String UFV = ViewMain.viewMain.getConfiguracion().getUFV();
             parameters.put("p_entidad", entidad.getIdEntidad()+"  "+entidad.getNombre());
             if(this.consolidado){
                 parameters.put("p_unidad", "CONSOLIDADO");
@@ -644,10 +642,9 @@ extends JPanel
             // chosen. For example, an empty condicion gives "true", and a chosen Unidad 3 gives
             // "true AND oficinas.idUnidad = 3".
             parameters.put("p_condicion", "true"+condicion);
-            parameters.put("p_ufv", UFV);
+            parameters.put("p_ufv", ViewMain.viewMain.getConfiguracion().getUFV());
         }
-        Usuario usuario = ViewMain.viewMain.getUsuario();
-        parameters.put("p_usuario", usuario.getLogin());
+        parameters.put("p_usuario", ViewMain.viewMain.getUsuario().getLogin());
         parameters.put("p_end", end);
         parameters.put("p_fecha", Calendar.getInstance().getTime());
         this.reportView(nameReport, parameters, title);
@@ -713,7 +710,7 @@ extends JPanel
     }
 
      /**
-     * Classs whose function is to define the action to be taken in response
+     * Class whose function is to define the action to be taken in response
      * to a controller event on the visual components of the SelectReportForm class.
      */ 
     private class CtrlSelectReportForm implements ActionListener,ItemListener, SelectionChangedListener {
@@ -729,7 +726,6 @@ extends JPanel
                     cbAllAuxiliar.setSelected(false);
                     cbAllOficina.setEnabled(false);
                     cbAllOficina.setSelected(false);
-                    cbAllResponsable.setEnabled(false);
                     cbAllResponsable.setEnabled(false);
                     // Index -1 clears every selection, so later instanceof checks find no item and
                     // add no unit, office or responsible filter.
