@@ -1183,6 +1183,7 @@ public class ActivoFijoForm extends javax.swing.JPanel implements CommonForm {
                         activoFijo.setVidaUtil(grupo.getVidaUtil());
                     }
                     tfVidaUtil.setText(String.valueOf(activoFijo.getVidaUtil()));
+                    calculo();
                     //Carga los auxiliares del grupo o deshabilita Auxiliar
                     Auxiliar auxiliar = new Auxiliar();
                     auxiliar.setGrupo(grupo);

@@ -119,21 +119,23 @@ public class ActivoFijoViewTest {
         assertEquals("ELABORADO", Gui.edt(() -> ((JLabel) form("lApiEstado")).getText()));
         String codigo = "N" + (System.nanoTime() % 100000000);
         Gui.edt(() -> ((JTextField) form("tfCodigo")).setText(codigo));
-        select("cbGrupo", item(Grupo.class, 4));
-        assertEquals("4", text("tfVidaUtil"));
-        select("cbAuxiliar", item(Auxiliar.class, 5));
         select("cbOficina", item(Oficina.class, 2));
         select("cbResponsable", item(Responsable.class, 3));
         assertEquals("JEFE DE SISTEMAS", text("tfCargo"));
         leave("tfCostoInicial", "1000");
-        // The figures follow the incorporation date as soon as it is picked, and are stored so.
+        // The figures follow the incorporation date and then the group as soon as each is picked, and are stored so.
         Gui.edt(() -> ((DateChooserCombo) form("dccIncorporacion")).setSelectedDate(new java.util.GregorianCalendar(2023, 6, 1)));
         assertTrue(Double.parseDouble(text("tfFactorActual")) > 1);
+        select("cbGrupo", item(Grupo.class, 4));
+        assertEquals("4", text("tfVidaUtil"));
+        assertEquals("25.0", text("tfPorcentajeDepreciacion"));
+        select("cbAuxiliar", item(Auxiliar.class, 5));
         String valorNeto = text("tfValorNeto");
         Gui.click(dialog, "Guardar");
         Gui.waitFor(() -> "Actualizar".equals(ActivoFijoForm.activoFijoForm.getbGuardar().getText()));
         ActivoFijo stored = read(codigo);
         assertEquals(1000, stored.getCostoInicial(), 0);
+        assertEquals(25, stored.getPorcentajeDepreciacion(), 0);
         assertEquals(Double.parseDouble(valorNeto), stored.getValorNeto(), 0);
         assertEquals(valorNeto, text("tfValorNeto"));
         assertEquals(5, stored.getAuxiliar().getIdAuxiliar());
