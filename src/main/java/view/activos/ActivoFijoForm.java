@@ -1182,7 +1182,6 @@ public class ActivoFijoForm extends javax.swing.JPanel implements CommonForm {
                     if (!activoFijo.isRevaluo()) {
                         activoFijo.setVidaUtil(grupo.getVidaUtil());
                     }
-                    tfVidaUtil.setText(String.valueOf(activoFijo.getVidaUtil()));
                     calculo();
                     //Carga los auxiliares del grupo o deshabilita Auxiliar
                     Auxiliar auxiliar = new Auxiliar();
